@@ -66,7 +66,7 @@ public class SecongPage extends AppCompatActivity {
         // width here, and this height may differ slightly from the banner later sized in
         // loadBanner.
         TextView spaceForAds = findViewById(R.id.SpaceAdsSecondPage);
-        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) spaceForAds.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = spaceForAds.getLayoutParams();
         int adHeight = getAdSize().getHeightInPixels(this);
         // Changing the params object in place takes effect only because the view has not been
         // measured yet. After the first layout pass, setLayoutParams or requestLayout would be
@@ -98,7 +98,7 @@ public class SecongPage extends AppCompatActivity {
 
 
 
-        LinearLayout btnMenuSetting = (LinearLayout) findViewById(R.id.PrivacyClick);
+        LinearLayout btnMenuSetting = findViewById(R.id.PrivacyClick);
         btnMenuSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -58,7 +58,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         // The spacer takes the banner's height, computed from the full screen width because the
         // container is not laid out yet. It stays until a banner loads.
         TextView spaceForAds = findViewById(R.id.space_ad_full_wallpaper);
-        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) spaceForAds.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = spaceForAds.getLayoutParams();
         int adHeight = getAdSize().getHeightInPixels(this);
         layoutParams.height = adHeight;
 
@@ -71,7 +71,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         // The caller must put the URL list under "list". "pos" is an index into this list.
         allImageList = getIntent().getStringArrayListExtra("list");
 
-        viewpager = (ViewPager) findViewById(R.id.viewPager);
+        viewpager = findViewById(R.id.viewPager);
         final PagerAdapter adapter = new PagerAdapter(WallpaerPagerActivity.this, allImageList);
         viewpager.setAdapter(adapter);
         // Must come after setAdapter. Without an adapter there are no pages for the position to
@@ -94,7 +94,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
 
 
         /*Back button function*/
-        LinearLayout btnBackFullImage = (LinearLayout) findViewById(R.id.linerImageBack);
+        LinearLayout btnBackFullImage = findViewById(R.id.linerImageBack);
         btnBackFullImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
