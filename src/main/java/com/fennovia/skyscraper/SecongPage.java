@@ -67,11 +67,10 @@ public class SecongPage extends AppCompatActivity {
         // loadBanner.
         TextView spaceForAds = findViewById(R.id.SpaceAdsSecondPage);
         ViewGroup.LayoutParams layoutParams = spaceForAds.getLayoutParams();
-        int adHeight = getAdSize().getHeightInPixels(this);
         // Changing the params object in place takes effect only because the view has not been
         // measured yet. After the first layout pass, setLayoutParams or requestLayout would be
         // needed.
-        layoutParams.height = adHeight;
+        layoutParams.height = getAdSize().getHeightInPixels(this);
 
 
         // Rating pop-up
@@ -103,8 +102,7 @@ public class SecongPage extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Opens InfoPage on top of this screen, and back returns here.
-                Intent i = new Intent(SecongPage.this, InfoPage.class);
-                startActivity(i);
+                startActivity(new Intent(SecongPage.this, InfoPage.class));
 
             }
         });

@@ -59,8 +59,7 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         // container is not laid out yet. It stays until a banner loads.
         TextView spaceForAds = findViewById(R.id.space_ad_full_wallpaper);
         ViewGroup.LayoutParams layoutParams = spaceForAds.getLayoutParams();
-        int adHeight = getAdSize().getHeightInPixels(this);
-        layoutParams.height = adHeight;
+        layoutParams.height = getAdSize().getHeightInPixels(this);
 
 
 
