@@ -97,8 +97,8 @@ public class SecongPage extends AppCompatActivity {
 
 
 
-        LinearLayout btnMenuSetting = findViewById(R.id.PrivacyClick);
-        btnMenuSetting.setOnClickListener(new View.OnClickListener() {
+        LinearLayout btnPrivacy = findViewById(R.id.PrivacyClick);
+        btnPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens InfoPage on top of this screen, and back returns here.

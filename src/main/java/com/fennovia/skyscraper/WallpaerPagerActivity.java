@@ -79,8 +79,8 @@ public class WallpaerPagerActivity extends AppCompatActivity {
 
 
 
-        Button btnRateMars = findViewById(R.id.textButton2);
-        btnRateMars.setOnClickListener(new View.OnClickListener() {
+        Button btnClickMarket = findViewById(R.id.textButton2);
+        btnClickMarket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
