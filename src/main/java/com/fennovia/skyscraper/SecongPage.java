@@ -74,11 +74,11 @@ public class SecongPage extends AppCompatActivity {
 
 
         // Rating pop-up
+        RateThisApp.init(new RateThisApp.Config(1, 4));
         RateThisApp.onCreate(this);
         // RateThisApp.onCreate records this launch, and the dialog check that follows uses the
         // stored counts.
         RateThisApp.showRateDialogIfNeeded(this);
-        RateThisApp.init(new RateThisApp.Config(1, 4));
 
 
 
