@@ -106,6 +106,15 @@ public class WallpaerPagerActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+
     //Ad banner function
 
     private void loadBanner() {

@@ -16,6 +16,7 @@ public class AdView extends TextView {
     private AdSize adSize;
     private AdListener adListener;
     private boolean loaded;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -37,7 +38,7 @@ public class AdView extends TextView {
 
     /** The result comes later on the main thread, as from a real service. */
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adUnitId) || adSize == null) {
@@ -55,6 +56,12 @@ public class AdView extends TextView {
                 }
             }
         });
+    }
+
+    /** Drops the listener and any pending result, so the banner no longer holds its screen. */
+    public void destroy() {
+        adListener = null;
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
